@@ -1,0 +1,69 @@
+package app.ad.util;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.ad.listener.AdCallback;
+import com.velratix.mpass.mvvm.model.bean.AdGroup;
+import com.kwad.sdk.api.KsFeedAd;
+import com.kwad.sdk.api.KsLoadManager;
+
+import java.util.List;
+
+import q.l.a.d;
+
+/**
+ * 信息流广告加载监听，加载成功后把广告视图放入容器
+ **/
+public class FeedAdLoadListener implements KsLoadManager.FeedAdListener {
+    /**
+     * Any callback may be null; every use checks it.
+     */
+    public final AdCallback callback;
+    public final AdGroup group;
+    public final d activity;
+    public final FrameLayout container;
+
+    public FeedAdLoadListener(AdCallback callback, AdGroup group, d activity, FrameLayout container) {
+        this.callback = callback;
+        this.group = group;
+        this.activity = activity;
+        this.container = container;
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        if (this.callback != null) {
+            String error = code + "   " + msg;
+            this.callback.onAdError(error);
+        }
+    }
+
+    @Override
+    public void onFeedAdLoad(List<KsFeedAd> list) {
+        // An empty or null result list is ignored silently; the callback gets neither loaded nor
+        // error.
+        if (list != null && !list.isEmpty()) {
+            this.group.setAdObject(list.get(0));
+            FrameLayout layout = this.container;
+            // Only the first ad is shown; the container is cleared so a reload replaces the old
+            // view.
+            View feedView = list.get(0).getFeedView(this.activity);
+
+            layout.removeAllViews();
+            layout.addView(feedView);
+            // onAdLoaded is posted so it runs after the view has been added to the container.
+            layout.post(new Runnable() {
+                @Override
+                public final void run() {
+                    AdCallback localAdCallback = FeedAdLoadListener.this.callback;
+                    if (localAdCallback != null) {
+                        localAdCallback.onAdLoaded(FeedAdLoadListener.this.group);
+                    }
+
+                }
+            });
+        }
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.velratix.mpass.mvvm.view.activity;
+
+import b.f.a.i.a;
+
+import com.velratix.mpass.mvvm.model.bean.dto.convert.DownloadComicBean;
+
+import java.util.Comparator;
+
+/**
+ * Orders download entries by their position value; the unchecked casts throw ClassCastException if
+ * the list holds anything other than DownloadComicBean.
+ */
+public final class DownloadComicPositionComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T first, T second) {
+        return a.N(((DownloadComicBean) first).getPosition(), ((DownloadComicBean) second).getPosition());
+    }
+}

@@ -1,0 +1,52 @@
+package com.velratix.mpass.mvvm.view.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.databinding.ActivityHomeVipBinding;
+
+import com.velratix.mpass.mvvm.view.fragment.HomeVipFragment;
+
+import q.l.a.BackStackRecord;
+import q.l.a.FragmentManager;
+import q.v.ViewBinding;
+import tools.base.BaseActivity;
+
+/**
+ * Screen that only wraps HomeVipFragment in a full-size container; it has no click or listener
+ * handling.
+ */
+public final class HomeVipActivity extends BaseActivity<ActivityHomeVipBinding> {
+    @Override
+    public void onClick(View view) {
+    }
+
+    @Override
+    public ViewBinding inflateBinding() {
+        View inflate = getLayoutInflater().inflate(2131427369, null, false);
+        // The only required child is the fragment container; its absence throws with its resource
+        // name.
+        int i = 2131231000;
+        FrameLayout frameLayout = (FrameLayout) inflate.findViewById(2131231000);
+        if (frameLayout != null) {
+            ActivityHomeVipBinding binding = new ActivityHomeVipBinding((FrameLayout) inflate, frameLayout);
+            return binding;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public void initListener() {
+    }
+
+    @Override
+    public void initView() {
+        HomeVipFragment homeVipFragment = new HomeVipFragment();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        // This adds a new fragment on every initView call with no check for an existing one, so a
+        // fragment restored by the manager after recreation may sit under the new one.
+        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+        transaction.b(2131231000, homeVipFragment);
+        transaction.e();
+    }
+}
