@@ -17,7 +17,7 @@ class DownloadTask(private val file: File, private val url: String, private val 
      */
     fun run(scope: CoroutineScope) {
         val path = file.path
-        val j = path.indexOf("/")
+        val j = path.lastIndexOf("/")
         val dir = if (j >= 0) path.substring(0, j) else null
         if (dir != null) {
             File(dir).mkdirs()

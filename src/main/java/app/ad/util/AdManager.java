@@ -1,14 +1,14 @@
 package app.ad.util;
 
 import app.ad.listener.AdCallback;
-import app.config.AppConfig;
+import com.velratix.mpass.config.AppConfig;
 import com.velratix.mpass.mvvm.model.bean.AdGroup;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsInterstitialAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 
-import q.l.a.d;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * 插屏广告的加载入口。
@@ -27,7 +27,7 @@ public final class AdManager {
      * @param activity 宿主 Activity
      * @param callback 广告回调
      */
-    public final void showInterstitial(d activity, AdCallback<KsInterstitialAd> callback) {
+    public final void showInterstitial(FragmentActivity activity, AdCallback<KsInterstitialAd> callback) {
         // The install time shares its key as both file name and entry name; 0 means it was never
         // stored.
         long delay = activity.getSharedPreferences(AppConfig.KEY_INSTALL_TIME, 0).getLong(AppConfig.KEY_INSTALL_TIME, 0L);

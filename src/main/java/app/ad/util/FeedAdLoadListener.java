@@ -10,7 +10,7 @@ import com.kwad.sdk.api.KsLoadManager;
 
 import java.util.List;
 
-import q.l.a.d;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * 信息流广告加载监听，加载成功后把广告视图放入容器
@@ -21,10 +21,10 @@ public class FeedAdLoadListener implements KsLoadManager.FeedAdListener {
      */
     public final AdCallback callback;
     public final AdGroup group;
-    public final d activity;
+    public final FragmentActivity activity;
     public final FrameLayout container;
 
-    public FeedAdLoadListener(AdCallback callback, AdGroup group, d activity, FrameLayout container) {
+    public FeedAdLoadListener(AdCallback callback, AdGroup group, FragmentActivity activity, FrameLayout container) {
         this.callback = callback;
         this.group = group;
         this.activity = activity;

@@ -11,7 +11,7 @@ import com.kwad.sdk.api.KsVideoPlayConfig;
 
 import java.util.List;
 
-import q.l.a.d;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * 插屏广告加载监听，加载成功后直接展示
@@ -19,9 +19,9 @@ import q.l.a.d;
 public class InterstitialAdListener implements KsLoadManager.InterstitialAdListener {
     public final AdCallback callback;
     public final AdGroup group;
-    public final d activity;
+    public final FragmentActivity activity;
 
-    public InterstitialAdListener(AdCallback callback, AdGroup group, d activity) {
+    public InterstitialAdListener(AdCallback callback, AdGroup group, FragmentActivity activity) {
         this.callback = callback;
         this.group = group;
         this.activity = activity;

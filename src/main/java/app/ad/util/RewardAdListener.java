@@ -11,7 +11,7 @@ import com.kwad.sdk.api.KsVideoPlayConfig;
 
 import java.util.List;
 
-import q.l.a.d;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * 激励视频广告回调监听器
@@ -26,7 +26,7 @@ public class RewardAdListener implements KsLoadManager.RewardVideoAdListener {
     public final AdGroup group;
 
     // 展示广告的页面上下文
-    public final d activity;
+    public final FragmentActivity activity;
 
     /**
      * 构造方法
@@ -34,7 +34,7 @@ public class RewardAdListener implements KsLoadManager.RewardVideoAdListener {
      * @param group 广告对象分组器
      * @param activity 上下文页面
      */
-    public RewardAdListener(AdCallback callback, AdGroup group, d activity) {
+    public RewardAdListener(AdCallback callback, AdGroup group, FragmentActivity activity) {
         this.callback = callback;
         this.group = group;
         this.activity = activity;

@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import app.ad.util.StringDecoder;
 import app.ad.util.ToastUtils;
-import base.util.Navigator;
+import com.lib.tools.navigation.Navigator;
 import com.velratix.mpass.mvvm.view.activity.LoginForgetPasswordActivity;
 import com.velratix.mpass.mvvm.view.activity.LoginPasswordActivity;
 
@@ -30,7 +30,7 @@ public final class ForgetPasswordSpan extends ClickableSpan {
             Bundle bundle = new Bundle();
             EditText editText = LoginPasswordActivity.accessBinding(activity).etMobile;
             bundle.putString("mobile", editText.getText().toString());
-            Navigator.startActivity(LoginForgetPasswordActivity.class, bundle);
+            Navigator.navigate(LoginForgetPasswordActivity.class, bundle);
         } else {
             String string = activity.getString(2131689721);
             // A null resource string gives an empty toast instead of a decode call.

@@ -1,10 +1,10 @@
 package com.velratix.mpass.mvvm.view.activity;
 
-import b.f.a.i.a;
-
 import com.velratix.mpass.mvvm.model.bean.dto.convert.DownloadComicBean;
 
 import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders download entries by their position value; the unchecked casts throw ClassCastException if
@@ -13,6 +13,6 @@ import java.util.Comparator;
 public final class DownloadComicPositionComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
-        return a.N(((DownloadComicBean) first).getPosition(), ((DownloadComicBean) second).getPosition());
+        return ComparisonsKt.compareValues(((DownloadComicBean) first).getPosition(), ((DownloadComicBean) second).getPosition());
     }
 }

@@ -23,14 +23,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import base.util.Analytics;
+import org.greenrobot.greendao.AbstractDao;
 import org.json.JSONObject;
 
 import q.v.ViewBinding;
-import report.EventReporter;
-import tools.analytics.Analytics;
+import stats.EventReporter;
 import tools.base.BaseActivity;
 import tools.base.BaseAdapter;
-import u.a.b.AbstractDao;
 
 /**
  * Screen listing the downloaded chapters of one comic, looked up in the download queue by the
@@ -107,7 +107,7 @@ public final class DownloadListActivity extends BaseActivity<ActivityDownloadLis
         this.adapter = new DownloadListAdapter(this);
         RecyclerView recyclerView = ((ActivityDownloadListBinding) getBinding()).rv;
         // Orientation 1 is vertical and the list is not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         RecyclerView recyclerView2 = ((ActivityDownloadListBinding) getBinding()).rv;
         recyclerView2.setAdapter(this.adapter);
         DaoSession daoSession2 = DaoManager.daoSession;
@@ -155,6 +155,6 @@ public final class DownloadListActivity extends BaseActivity<ActivityDownloadLis
         JSONObject jSONObject = new JSONObject(map);
         Analytics analytics = Analytics.INSTANCE;
         Analytics.addCommonParams(jSONObject);
-        EventReporter.track("PageShow", jSONObject);
+        EventReporter.report("PageShow", jSONObject);
     }
 }

@@ -10,9 +10,9 @@ import app.databinding.ActivityFreeBinding;
 
 import com.velratix.mpass.mvvm.view.fragment.HomeFreeFragment;
 
-import q.l.a.BackStackRecord;
-import q.l.a.FragmentManager;
-import q.l.a.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import q.v.ViewBinding;
 import tools.base.BaseActivity;
 
@@ -22,7 +22,7 @@ import tools.base.BaseActivity;
 public final class FreeActivity extends BaseActivity<ActivityFreeBinding> {
     @Override
     public void initListener() {
-        ((ActivityFreeBinding) getBinding()).flContainer.setOnClickListener(new View.OnClickListener() {
+        ((ActivityFreeBinding) getBinding()).ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 FreeActivity.this.finish();
@@ -68,9 +68,9 @@ public final class FreeActivity extends BaseActivity<ActivityFreeBinding> {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // The fragment is added into the container view with the same id read in inflateBinding,
         // so that container must exist before this transaction commits.
-        FragmentTransaction transaction = new BackStackRecord(supportFragmentManager);
-        transaction.b(2131231000, homeFreeFragment);
-        transaction.e();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.add(2131231000, homeFreeFragment);
+        transaction.commit();
         // The ad is requested only after the fragment transaction is queued, and no callback is
         // given for the result.
         AdManager.INSTANCE.showInterstitial(getActivity(), null);

@@ -7,8 +7,9 @@ import app.databinding.ActivityHomeVipBinding;
 
 import com.velratix.mpass.mvvm.view.fragment.HomeVipFragment;
 
-import q.l.a.BackStackRecord;
-import q.l.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import q.v.ViewBinding;
 import tools.base.BaseActivity;
 
@@ -45,8 +46,8 @@ public final class HomeVipActivity extends BaseActivity<ActivityHomeVipBinding> 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // This adds a new fragment on every initView call with no check for an existing one, so a
         // fragment restored by the manager after recreation may sit under the new one.
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-        transaction.b(2131231000, homeVipFragment);
-        transaction.e();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.add(2131231000, homeVipFragment);
+        transaction.commit();
     }
 }

@@ -3,6 +3,7 @@ package com.velratix.mpass.mvvm.view.fragment
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import com.velratix.mpass.R
 import com.velratix.mpass.config.AppConfig
@@ -22,16 +23,15 @@ import com.velratix.mpass.mvvm.viewmodel.VideoViewModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.lib.tools.base.BaseFragment
-import com.lib.tools.base.ViewModelHelper
 import com.lib.tools.event.Event
 import com.lib.tools.navigation.Navigator
 import com.shulin.tools.bean.Bean
 import com.shulin.tools.widget.nestedscrolling.SpringLayout
+import tools.base.ViewModelHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import q.n.t_2
 
 class VideoFragment : BaseFragment<FragmentVideoBinding>(), VideoView {
 
@@ -44,7 +44,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), VideoView {
     var currentPosition = -1
 
     private val viewModel: VideoListViewModel by lazy {
-        ViewModelHelper.provide(this, VideoViewModel::class.java)
+        ViewModelHelper.create(this, VideoViewModel::class.java)
     }
 
 
@@ -76,10 +76,11 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), VideoView {
                         filter.add(s)
                     }
                 }
-                // Page 1 appends every id as returned, duplicates included, and rebuilds a holder
-                // for every id in videoIds. Nothing here clears videoIds or holders, so a refresh
-                // adds the first page again on top of what is already held.
+                // Page 1 replaces what is held with every id as returned, duplicates included,
+                // and rebuilds a holder for every id in videoIds.
                 if (page == 1) {
+                    videoIds.clear()
+                    holders.clear()
                     videoIds.addAll(it)
                     videoIds.forEach {
                         holders.add(VideoHolder(VideoInfoBean(it)))
@@ -240,7 +241,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), VideoView {
     }
 
     override fun observeUser() {
-        AppConfig.userInfoLiveData.d(this, t_2 {
+        AppConfig.userInfoLiveData.observe(this, Observer {
             val stringBean = it as Bean<*>
             // The stored userInfo is updated only when isSameUser accepts the incoming value. On
             // the first emission userInfo is still null.

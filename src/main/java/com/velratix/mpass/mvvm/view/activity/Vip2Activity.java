@@ -1,0 +1,6 @@
+package com.velratix.mpass.mvvm.view.activity;
+
+import androidx.fragment.app.FragmentActivity;
+
+public final class Vip2Activity extends FragmentActivity {
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for androidx.viewbinding's ViewBinding, which no registry here serves: the interface every
+ * generated binding implements.
+ */
+package q.v;
+
+import android.view.View;
+
+public interface ViewBinding {
+    View getRoot();
+}
