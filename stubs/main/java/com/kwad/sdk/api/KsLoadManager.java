@@ -8,23 +8,31 @@ public class KsLoadManager {
 
     /** 已请求的加载次数，供测试查看 */
     public int loads;
+    /** 最近一次加载给出的广告 */
+    public Object lastAd;
 
     public void loadInterstitialAd(KsScene scene, InterstitialAdListener listener) {
         loads++;
         listener.onRequestResult(1);
-        listener.onInterstitialAdLoad(Collections.singletonList(new KsInterstitialAd()));
+        KsInterstitialAd ad = new KsInterstitialAd();
+        lastAd = ad;
+        listener.onInterstitialAdLoad(Collections.singletonList(ad));
     }
 
     public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
         loads++;
-        List<KsRewardVideoAd> list = Collections.singletonList(new KsRewardVideoAd());
+        KsRewardVideoAd ad = new KsRewardVideoAd();
+        lastAd = ad;
+        List<KsRewardVideoAd> list = Collections.singletonList(ad);
         listener.onRewardVideoResult(list);
         listener.onRewardVideoAdLoad(list);
     }
 
     public void loadFeedAd(KsScene scene, FeedAdListener listener) {
         loads++;
-        listener.onFeedAdLoad(Collections.singletonList(new KsFeedAd()));
+        KsFeedAd ad = new KsFeedAd();
+        lastAd = ad;
+        listener.onFeedAdLoad(Collections.singletonList(ad));
     }
 
     public interface InterstitialAdListener {

@@ -101,10 +101,11 @@ public class SpringLayout extends FrameLayout {
             case MotionEvent.ACTION_CANCEL:
                 if (dragging) {
                     dragging = false;
+                    // 取消的手势只回弹，不触发
                     if (child != null) {
                         child.animate().translationY(0).setDuration(200).start();
                     }
-                    if (listener != null && Math.abs(dy) >= threshold && canPull(dy)) {
+                    if (listener != null && ev.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(dy) >= threshold && canPull(dy)) {
                         if (dy > 0) listener.onRefresh();
                         else listener.onLoadMore();
                     }
