@@ -1,17 +1,14 @@
 // Stand-in replacement for the app's server, which can't be had here.
-// Used by the tests and by a launcher; it speaks the same JSON protocol on 127.0.0.1.
+// Used by the tests and by the launcher; it speaks the app's JSON protocol on 127.0.0.1.
 package stubs.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -22,33 +19,23 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Small HTTP server answering /feedback, /videos and /event like the app's server.
+ * Answers /feedback, /videos and /event; every answer is {"code":..,"msg":..,"data":..}.
  */
 public final class AppServer {
-    /** Number of filler characters {@code StringDecoder.decodeNested} removes. */
-    private static final int FILLERS = 66;
-    private static final String FILLER_CHARS = "VeERTbXBpTWpWdFNXcHdk";
-
-    private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private HttpServer server;
 
     /** Feedback received, each map holding "content" and "contact". */
     public final List<Map<String, String>> feedback = new CopyOnWriteArrayList<>();
 
-    /** Videos served by /videos; tests fill it. */
+    /** The video list that /videos serves by pages; tests fill it. */
     public final List<String> videos = new CopyOnWriteArrayList<>();
 
     /** Analytics events received, each map holding "event" and "params". */
     public final List<Map<String, Object>> events = new CopyOnWriteArrayList<>();
-
-    private HttpServer server;
-    private ExecutorService executor;
-
-    public AppServer() {
-    }
 
     /**
      * Starts on 127.0.0.1 with a free port.
@@ -59,163 +46,83 @@ public final class AppServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        executor = Executors.newFixedThreadPool(4, r -> {
-            Thread t = new Thread(r, "app-server");
-            t.setDaemon(true);
-            return t;
-        });
-        server.setExecutor(executor);
+        server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::handle);
         server.start();
         return this;
     }
 
     public void stop() {
-        if (server != null) {
-            server.stop(0);
-            executor.shutdownNow();
-            server = null;
-        }
+        server.stop(0);
     }
 
     /**
-     * Base URL with trailing slash, e.g. "http://127.0.0.1:1234/".
+     * Base URL with a trailing slash.
      */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        try {
-            String method = ex.getRequestMethod();
-            String path = ex.getRequestURI().getPath();
-            if ("POST".equals(method) && "/feedback".equals(path)) {
-                onFeedback(ex);
-            } else if ("GET".equals(method) && "/videos".equals(path)) {
-                onVideos(ex);
-            } else if ("POST".equals(method) && "/event".equals(path)) {
-                onEvent(ex);
-            } else {
-                ex.sendResponseHeaders(404, -1);
+        String path = ex.getRequestURI().getPath();
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        if (path.equals("/feedback")) {
+            Map<String, String> form = parseForm(body);
+            boolean complete = form.containsKey("content") && form.containsKey("contact");
+            if (complete) {
+                feedback.add(form);
             }
-        } catch (IllegalArgumentException e) {
-            reply(ex, 400, "bad request", null);
-        } finally {
+            reply(ex, complete ? 200 : 400, null);
+        } else if (path.equals("/videos")) {
+            Map<String, String> query = parseForm(ex.getRequestURI().getRawQuery());
+            int size = Integer.parseInt(query.get("pageSize"));
+            List<String> all = new ArrayList<>(videos);
+            int from = Math.min((Integer.parseInt(query.get("page")) - 1) * size, all.size());
+            reply(ex, 200, encodeNested(gson.toJson(all.subList(from, Math.min(from + size, all.size())))));
+        } else if (path.equals("/event")) {
+            Map<String, Object> event = gson.fromJson(body, new TypeToken<Map<String, Object>>() {}.getType());
+            events.add(event);
+            reply(ex, 200, null);
+        } else {
+            ex.sendResponseHeaders(404, -1);
             ex.close();
         }
     }
 
-    private void onFeedback(HttpExchange ex) throws IOException {
-        Map<String, String> form = parseForm(body(ex));
-        String content = form.get("content");
-        String contact = form.get("contact");
-        if (content == null || contact == null) {
-            String missing = content == null && contact == null ? "content and contact"
-                    : content == null ? "content" : "contact";
-            reply(ex, 400, "missing " + missing, null);
-            return;
-        }
-        Map<String, String> item = new HashMap<>();
-        item.put("content", content);
-        item.put("contact", contact);
-        feedback.add(item);
-        reply(ex, 200, "ok", null);
-    }
-
-    private void onVideos(HttpExchange ex) throws IOException {
-        Map<String, String> query = parseForm(ex.getRequestURI().getRawQuery());
-        long page;
-        long size;
-        try {
-            page = Long.parseLong(query.get("page"));
-            size = Long.parseLong(query.get("pageSize"));
-        } catch (NumberFormatException e) {
-            page = 0;
-            size = 0;
-        }
-        if (page < 1 || size < 1) {
-            reply(ex, 400, "bad page or pageSize", null);
-            return;
-        }
-        List<String> all = new ArrayList<>(videos);
-        long from = Math.min((page - 1) * size, all.size());
-        long to = Math.min(from + size, all.size());
-        List<String> slice = all.subList((int) from, (int) to);
-        reply(ex, 200, "ok", encodeNested(gson.toJson(slice)));
-    }
-
-    private void onEvent(HttpExchange ex) throws IOException {
-        JsonObject json;
-        try {
-            json = JsonParser.parseString(body(ex)).getAsJsonObject();
-        } catch (RuntimeException e) {
-            json = null;
-        }
-        if (json == null || !json.has("event") || json.get("event").isJsonNull()) {
-            reply(ex, 400, "missing event", null);
-            return;
-        }
-        Map<String, Object> params = json.has("params") && json.get("params").isJsonObject()
-                ? gson.fromJson(json.get("params"), new TypeToken<Map<String, Object>>() { }.getType())
-                : new LinkedHashMap<>();
-        Map<String, Object> item = new HashMap<>();
-        item.put("event", json.get("event").getAsString());
-        item.put("params", params);
-        events.add(item);
-        reply(ex, 200, "ok", null);
-    }
-
     /**
-     * Inverse of {@code StringDecoder.decodeNested}: base64, 66 fillers every step, base64.
+     * The protocol's encoding, undone by StringDecoder.decodeNested: base64, then 66 filler
+     * characters at every step, then base64 again.
      */
     static String encodeNested(String text) {
-        Base64.Encoder b64 = Base64.getEncoder();
-        String inner = b64.encodeToString(text.getBytes(StandardCharsets.UTF_8));
-        int n = inner.length();
-        int step = (int) Math.ceil(n / (double) FILLERS);
-        StringBuilder filled = new StringBuilder(n + FILLERS);
+        Base64.Encoder base64 = Base64.getEncoder();
+        String inner = base64.encodeToString(text.getBytes(StandardCharsets.UTF_8));
+        int step = (int) Math.ceil(inner.length() / 66.0);
+        StringBuilder filled = new StringBuilder();
         int next = 0;
-        for (int pos = 0; pos < n + FILLERS; pos++) {
-            if (pos % step == 0 && pos / step < FILLERS) {
-                filled.append(FILLER_CHARS.charAt((pos / step) % FILLER_CHARS.length()));
-            } else {
-                filled.append(inner.charAt(next++));
-            }
+        for (int pos = 0; pos < inner.length() + 66; pos++) {
+            filled.append(pos % step == 0 && pos / step < 66 ? '#' : inner.charAt(next++));
         }
-        return b64.encodeToString(filled.toString().getBytes(StandardCharsets.UTF_8));
+        return base64.encodeToString(filled.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    private static String body(HttpExchange ex) throws IOException {
-        return new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    /** Parses "a=1&b=2" (URL-encoded, UTF-8); null gives an empty map. */
     private static Map<String, String> parseForm(String raw) {
         Map<String, String> map = new HashMap<>();
-        if (raw == null || raw.isEmpty()) {
-            return map;
-        }
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            String key = eq < 0 ? pair : pair.substring(0, eq);
-            String value = eq < 0 ? "" : pair.substring(eq + 1);
-            map.put(URLDecoder.decode(key, StandardCharsets.UTF_8),
-                    URLDecoder.decode(value, StandardCharsets.UTF_8));
+        for (String pair : raw == null || raw.isEmpty() ? new String[0] : raw.split("&")) {
+            String[] kv = pair.split("=", 2);
+            map.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
         }
         return map;
     }
 
-    private void reply(HttpExchange ex, int code, String msg, Object data) throws IOException {
+    private void reply(HttpExchange ex, int code, Object data) throws IOException {
         Map<String, Object> root = new LinkedHashMap<>();
         root.put("code", code);
-        root.put("msg", msg);
+        root.put("msg", code == 200 ? "ok" : "bad request");
         root.put("data", data);
-        byte[] bytes = gson.toJson(root)
-                .getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = gson.toJson(root).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        ex.getResponseBody().write(bytes);
+        ex.close();
     }
 }
