@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -95,6 +96,10 @@ public class AdsTest {
         AdManager.INSTANCE.showInterstitial(activity, callback);
         assertSame(sdk.lastAd, events.get(2));
         assertTrue(((KsInterstitialAd) sdk.lastAd).shown);
+        assertFalse(((KsInterstitialAd) sdk.lastAd).playConfig.isShowLandscape());
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        AdManager.INSTANCE.showInterstitial(activity, callback);
+        assertTrue(((KsInterstitialAd) sdk.lastAd).playConfig.isShowLandscape());
     }
 
     @Test
