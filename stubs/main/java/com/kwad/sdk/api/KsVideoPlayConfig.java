@@ -11,10 +11,6 @@ public class KsVideoPlayConfig {
         this.showLandscape = showLandscape;
     }
 
-    public boolean isVideoSoundEnable() {
-        return videoSoundEnable;
-    }
-
     public boolean isShowLandscape() {
         return showLandscape;
     }
