@@ -36,9 +36,10 @@ class DownloadTask(private val file: File, private val url: String, private val 
                     listener?.onStart()
                 }
                 var size = 0
+                var failed = false
                 val buf = ByteArray(2048)
                 val `is` = response.body?.byteStream()
-                val fos = FileOutputStream(file)
+                val fos = try { FileOutputStream(file) } catch (e: IOException) { response.close(); throw e }
                 // Reports the current file size every 200 ms until cancelled
                 val ticker = scope.launch {
                     while (true) {
@@ -60,6 +61,7 @@ class DownloadTask(private val file: File, private val url: String, private val 
                         fos.write(buf, 0, size)
                     }
                 } catch (e: IOException) {
+                    failed = true
                     scope.launch(Dispatchers.Main) {
                         listener?.onError(Throwable(e.message))
                     }
@@ -68,13 +70,15 @@ class DownloadTask(private val file: File, private val url: String, private val 
                 }
                 fos.close()
                 `is`?.close()
-                // Sends a last progress update with the final length before onSuccess.
-                scope.launch(Dispatchers.Main) {
+                // Unless the read failed, sends a last progress update with the final length before
+                // onSuccess.
+                if (!failed) scope.launch(Dispatchers.Main) {
                     listener?.onProgress(file.length())
                     listener?.onSuccess(file.absolutePath)
                 }
                 ticker.cancel()
             } else {
+                response.close()
                 scope.launch(Dispatchers.Main) {
                     listener?.onError(Throwable(response.message))
                 }

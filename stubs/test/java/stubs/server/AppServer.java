@@ -23,6 +23,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Answers /feedback, /videos and /event; every answer is {"code":..,"msg":..,"data":..}.
+ * /partial sends a body cut short.
  */
 public final class AppServer {
     private final Gson gson = new GsonBuilder().serializeNulls().create();
@@ -83,6 +84,12 @@ public final class AppServer {
             Map<String, Object> event = gson.fromJson(body, new TypeToken<Map<String, Object>>() {}.getType());
             events.add(event);
             reply(ex, 200, null);
+        } else if (path.equals("/partial")) {
+            // Announces more bytes than it sends, as a connection lost mid-download.
+            ex.sendResponseHeaders(200, 4096);
+            ex.getResponseBody().write(new byte[16]);
+            ex.getResponseBody().flush();
+            ex.close();
         } else {
             ex.sendResponseHeaders(404, -1);
             ex.close();

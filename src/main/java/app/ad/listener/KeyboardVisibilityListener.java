@@ -99,9 +99,8 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
             // 阈值：屏幕真实高度与可用高度之差的两倍，至少 256 像素
             previousKeyboardHeightInPx = (float) Math.max((realHeight - metrics.heightPixels) * 2, 256);
         } else {
-            // With no activity the threshold is null and the comparisons below would throw on
-            // unboxing.
-            previousKeyboardHeightInPx = null;
+            // With no activity the screen size is unknown, so the threshold is the 256 px minimum.
+            previousKeyboardHeightInPx = 256f;
         }
 
         // Only state changes notify listeners, so repeated layouts with the keyboard up send one

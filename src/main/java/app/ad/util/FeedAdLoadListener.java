@@ -41,8 +41,6 @@ public class FeedAdLoadListener implements KsLoadManager.FeedAdListener {
 
     @Override
     public void onFeedAdLoad(List<KsFeedAd> list) {
-        // An empty or null result list is ignored silently; the callback gets neither loaded nor
-        // error.
         if (list != null && !list.isEmpty()) {
             this.group.setAdObject(list.get(0));
             FrameLayout layout = this.container;
@@ -63,6 +61,8 @@ public class FeedAdLoadListener implements KsLoadManager.FeedAdListener {
 
                 }
             });
+        } else {
+            onError(0, "无广告");
         }
 
     }

@@ -58,6 +58,8 @@ public class InterstitialAdListener implements KsLoadManager.InterstitialAdListe
             // and reverse landscape play in portrait.
             KsVideoPlayConfig playConfig = new KsVideoPlayConfig.Builder().videoSoundEnable(true).showLandscape(act.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE).build();
             ad.showInterstitialAd(act, playConfig);
+        } else {
+            onError(0, "无广告");
         }
     }
 }

@@ -58,7 +58,7 @@ public class RewardAdListener implements KsLoadManager.RewardVideoAdListener {
     @Override
     public void onRewardVideoAdLoad(List<KsRewardVideoAd> list) {
         if (list != null && !list.isEmpty()) {
-            // Only the first ad of the list is used; an empty or null list does nothing.
+            // Only the first ad of the list is used; an empty or null list reports an error.
             KsRewardVideoAd ad = list.get(0);
             // 将广告对象保存到广告组
             group.setAdObject(ad);
@@ -129,6 +129,8 @@ public class RewardAdListener implements KsLoadManager.RewardVideoAdListener {
 
             // 回调广告加载完成事件
             callback.onAdLoaded(group);
+        } else {
+            onError(0, "无广告");
         }
     }
 }

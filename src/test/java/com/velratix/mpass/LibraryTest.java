@@ -120,6 +120,10 @@ public class LibraryTest {
         new DownloadTask(new File(file.getParent(), "x"), server.url() + "nothing", listener).run(CoroutineScopeKt.MainScope());
         Wait.until(() -> !calls.isEmpty());
         assertEquals(List.of("error"), calls);
+        calls.clear();
+        new DownloadTask(new File(file.getParent(), "y"), server.url() + "partial", listener).run(CoroutineScopeKt.MainScope());
+        Wait.until(() -> calls.contains("error"));
+        assertEquals(List.of("start", "error"), calls);
     }
 
     @Test
@@ -135,16 +139,18 @@ public class LibraryTest {
         Wait.until(() -> root.getRootView().getHeight() > 0);
         int h = bottom[0] = root.getRootView().getHeight();
         List<String> calls = new ArrayList<>();
-        new KeyboardVisibilityListener(activity, root).addListener(new KeyboardVisibilityListener.Callback() {
+        KeyboardVisibilityListener.Callback callback = new KeyboardVisibilityListener.Callback() {
             public void onKeyboardShown(int k) { calls.add("shown " + k); }
             public void onKeyboardHidden() { calls.add("hidden"); }
-        });
+        };
+        new KeyboardVisibilityListener(activity, root).addListener(callback);
+        new KeyboardVisibilityListener(null, root).addListener(callback);
         bottom[0] = h - 300;
         root.getViewTreeObserver().dispatchOnGlobalLayout();
         root.getViewTreeObserver().dispatchOnGlobalLayout();
         bottom[0] = h;
         root.getViewTreeObserver().dispatchOnGlobalLayout();
-        assertEquals(List.of("shown 300", "hidden"), calls);
+        assertEquals(List.of("shown 300", "shown 300", "hidden", "hidden"), calls);
     }
 
     @Test

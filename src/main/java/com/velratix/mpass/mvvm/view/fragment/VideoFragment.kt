@@ -42,6 +42,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), VideoView {
     private val videoIds = arrayListOf<String>()
     private val holders = arrayListOf<VideoHolder>()
     var currentPosition = -1
+    private val pageChangeCallback by lazy { VideoPageChangeCallback(this) }
 
     private val viewModel: VideoListViewModel by lazy {
         ViewModelHelper.create(this, VideoViewModel::class.java)
@@ -99,9 +100,9 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), VideoView {
             adapter.setData(holders)
             adapter.notifyDataSetChanged()
             if (page == 1) {
-                // A new callback is registered on every page-1 load and none is unregistered, so
-                // each refresh adds one more listener to vp2.
-                binding.vp2.registerOnPageChangeCallback(VideoPageChangeCallback(this))
+                // One callback per fragment: a refresh registers it again only after removing it.
+                binding.vp2.unregisterOnPageChangeCallback(pageChangeCallback)
+                binding.vp2.registerOnPageChangeCallback(pageChangeCallback)
             }
             "======$videoIds"
         }
