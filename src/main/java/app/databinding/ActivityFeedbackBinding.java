@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import q.v.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ActivityFeedbackBinding implements ViewBinding {
     public final LinearLayout rootView;

@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import q.v.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ActivityFreeBinding implements ViewBinding {
     public final LinearLayout rootView;

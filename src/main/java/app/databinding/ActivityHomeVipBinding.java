@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.widget.FrameLayout;
 
-import q.v.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ActivityHomeVipBinding implements ViewBinding {
     public final FrameLayout rootView;

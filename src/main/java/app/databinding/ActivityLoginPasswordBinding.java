@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.velratix.mpass.R;
 
-import q.v.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ActivityLoginPasswordBinding implements ViewBinding {
     public final LinearLayout rootView;

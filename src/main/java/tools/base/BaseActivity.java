@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import q.v.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Activity base: inflates the binding, sets its root as the content view, then calls initView and

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import org.greenrobot.eventbus.EventBus;
 
-import q.v.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Fragment base: makes the binding, then initView and observeUser; receives EventBus events while

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.shulin.tools.widget.nestedscrolling.SpringLayout;
 import com.velratix.mpass.R;
 
-import q.v.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class FragmentVideoBinding implements ViewBinding {
     public final FrameLayout rootView;

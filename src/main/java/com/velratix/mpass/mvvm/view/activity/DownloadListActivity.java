@@ -27,7 +27,7 @@ import base.util.Analytics;
 import org.greenrobot.greendao.AbstractDao;
 import org.json.JSONObject;
 
-import q.v.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import stats.EventReporter;
 import tools.base.BaseActivity;
 import tools.base.BaseAdapter;

@@ -18,7 +18,7 @@ import app.viewmodel.FeedbackViewModelImpl;
 
 import com.shulin.tools.bean.Bean;
 
-import q.v.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import tools.base.BaseActivity;
 import tools.base.ViewModelHelper;
 

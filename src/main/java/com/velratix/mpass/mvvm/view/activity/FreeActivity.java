@@ -13,7 +13,7 @@ import com.velratix.mpass.mvvm.view.fragment.HomeFreeFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import q.v.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import tools.base.BaseActivity;
 
 /**

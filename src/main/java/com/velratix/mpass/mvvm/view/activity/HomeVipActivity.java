@@ -10,7 +10,7 @@ import com.velratix.mpass.mvvm.view.fragment.HomeVipFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import q.v.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import tools.base.BaseActivity;
 
 /**

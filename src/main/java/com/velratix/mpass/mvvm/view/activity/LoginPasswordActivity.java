@@ -8,7 +8,7 @@ import android.view.View;
 import app.databinding.ActivityLoginPasswordBinding;
 import app.ui.callback.ForgetPasswordSpan;
 
-import q.v.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import tools.base.BaseActivity;
 
 /**

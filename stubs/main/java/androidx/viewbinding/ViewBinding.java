@@ -2,7 +2,7 @@
  * Stand-in for androidx.viewbinding's ViewBinding, which no registry here serves: the interface every
  * generated binding implements.
  */
-package q.v;
+package androidx.viewbinding;
 
 import android.view.View;
 
