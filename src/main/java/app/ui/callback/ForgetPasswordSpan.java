@@ -9,6 +9,7 @@ import android.widget.EditText;
 import app.ad.util.StringDecoder;
 import app.ad.util.ToastUtils;
 import com.lib.tools.navigation.Navigator;
+import com.velratix.mpass.R;
 import com.velratix.mpass.mvvm.view.activity.LoginForgetPasswordActivity;
 import com.velratix.mpass.mvvm.view.activity.LoginPasswordActivity;
 
@@ -32,7 +33,7 @@ public final class ForgetPasswordSpan extends ClickableSpan {
             bundle.putString("mobile", editText.getText().toString());
             Navigator.navigate(LoginForgetPasswordActivity.class, bundle);
         } else {
-            String string = activity.getString(2131689721);
+            String string = activity.getString(R.string.password_reset_not_allowed);
             // A null resource string gives an empty toast instead of a decode call.
             ToastUtils.showToast(string != null ? StringDecoder.decodeWithSalt(string, "lf") : "");
         }

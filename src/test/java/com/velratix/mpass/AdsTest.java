@@ -71,12 +71,12 @@ public class AdsTest {
         installedAgo(600_000);
         int loads = sdk.loads;
         FreeActivity activity = Robolectric.buildActivity(FreeActivity.class).setup().get();
-        assertTrue(((HomeFreeFragment) activity.getSupportFragmentManager().findFragmentById(0x7f080118)).fromActivity);
+        assertTrue(((HomeFreeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_container)).fromActivity);
         assertEquals(loads + 1, sdk.loads);
         assertTrue(((KsInterstitialAd) sdk.lastAd).shown);
-        activity.findViewById(0x7f080118).performClick();
+        activity.findViewById(R.id.fl_container).performClick();
         assertFalse(activity.isFinishing());
-        activity.findViewById(0x7f08015d).performClick();
+        activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());
     }
 

@@ -14,6 +14,7 @@ import app.ad.adapter.DownloadListAdapter;
 import app.databinding.ActivityDownloadListBinding;
 import app.db.DaoManager;
 
+import com.velratix.mpass.R;
 import com.velratix.mpass.mvvm.model.bean.dto.ComicDownloadQueueBean;
 import com.velratix.mpass.mvvm.model.bean.dto.DaoSession;
 import com.velratix.mpass.mvvm.model.bean.dto.convert.DownloadComicBean;
@@ -54,7 +55,7 @@ public final class DownloadListActivity extends BaseActivity<ActivityDownloadLis
         }
         // Only the view whose id matches the back icon looked up in inflateBinding closes the
         // screen; a null view or any other id is ignored.
-        if (num == null || num.intValue() != 2131231069) {
+        if (num == null || num.intValue() != R.id.iv_back) {
             return;
         }
         finish();
@@ -64,21 +65,21 @@ public final class DownloadListActivity extends BaseActivity<ActivityDownloadLis
     public ViewBinding inflateBinding() {
         // Each required child is looked up in turn, and i holds the id being checked, so the
         // exception names the first view missing from the layout.
-        View inflate = getLayoutInflater().inflate(2131427365, null, false);
-        int i = 2131230990;
-        FrameLayout frameLayout = (FrameLayout) inflate.findViewById(2131230990);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_download_list, null, false);
+        int i = R.id.fl;
+        FrameLayout frameLayout = inflate.findViewById(R.id.fl);
         if (frameLayout != null) {
-            i = 2131231069;
-            ImageView imageView = (ImageView) inflate.findViewById(2131231069);
+            i = R.id.iv_back;
+            ImageView imageView = inflate.findViewById(R.id.iv_back);
             if (imageView != null) {
-                i = 2131231908;
-                RecyclerView recyclerView = (RecyclerView) inflate.findViewById(2131231908);
+                i = R.id.rv;
+                RecyclerView recyclerView = inflate.findViewById(R.id.rv);
                 if (recyclerView != null) {
-                    i = 2131232129;
-                    TextView textView = (TextView) inflate.findViewById(2131232129);
+                    i = R.id.tv_count;
+                    TextView textView = inflate.findViewById(R.id.tv_count);
                     if (textView != null) {
-                        i = 2131232184;
-                        TextView textView2 = (TextView) inflate.findViewById(2131232184);
+                        i = R.id.tv_name;
+                        TextView textView2 = inflate.findViewById(R.id.tv_name);
                         if (textView2 != null) {
                             ActivityDownloadListBinding binding = new ActivityDownloadListBinding((ConstraintLayout) inflate, frameLayout, imageView, recyclerView, textView, textView2);
                             return binding;
@@ -106,8 +107,7 @@ public final class DownloadListActivity extends BaseActivity<ActivityDownloadLis
         String stringExtra2 = getIntent().getStringExtra("COMIC_COMPLETE_COUNT");
         this.adapter = new DownloadListAdapter(this);
         RecyclerView recyclerView = ((ActivityDownloadListBinding) getBinding()).rv;
-        // Orientation 1 is vertical and the list is not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         RecyclerView recyclerView2 = ((ActivityDownloadListBinding) getBinding()).rv;
         recyclerView2.setAdapter(this.adapter);
         DaoSession daoSession2 = DaoManager.daoSession;

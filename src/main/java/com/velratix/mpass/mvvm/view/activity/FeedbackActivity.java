@@ -17,6 +17,7 @@ import app.databinding.ActivityFeedbackBinding;
 import app.viewmodel.FeedbackViewModelImpl;
 
 import com.shulin.tools.bean.Bean;
+import com.velratix.mpass.R;
 
 import androidx.viewbinding.ViewBinding;
 import tools.base.BaseActivity;
@@ -71,7 +72,7 @@ public final class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding
         // the form open with no feedback.
         if (bean.getCode() == 200) {
             BaseActivity<ActivityFeedbackBinding> activity = getActivity();
-            String string = getString(2131689625);
+            String string = getString(R.string.feedback_sent);
             // The resource string is stored encoded and decoded with the salt "lf" before it is
             // shown; a null string shows an empty toast.
             ToastUtils.show(activity, string != null ? StringDecoder.decodeWithSalt(string, "lf") : "");
@@ -82,15 +83,15 @@ public final class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id != 2131231069) {
-            if (id == 2131232244) {
+        if (id != R.id.iv_back) {
+            if (id == R.id.tv_submit) {
                 EditText etContent = ((ActivityFeedbackBinding) getBinding()).etContent;
                 String content = etContent.getText().toString();
                 // Content under 10 characters is rejected before the contact is checked, so at
                 // most one hint is shown per tap.
                 if (content.length() < 10) {
                     BaseActivity<ActivityFeedbackBinding> activity = getActivity();
-                    String string = getString(2131689623);
+                    String string = getString(R.string.feedback_content_short);
                     ToastUtils.show(activity, string != null ? StringDecoder.decodeWithSalt(string, "lf") : "");
                     return;
                 }
@@ -99,7 +100,7 @@ public final class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding
                 // Contact must be at least 6 characters; no format check is made.
                 if (contact.length() < 6) {
                     BaseActivity<ActivityFeedbackBinding> activity = getActivity();
-                    String string = getString(2131689624);
+                    String string = getString(R.string.feedback_contact_short);
                     ToastUtils.show(activity, string != null ? StringDecoder.decodeWithSalt(string, "lf") : "");
                     return;
                 }
@@ -114,26 +115,26 @@ public final class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding
 
     @Override
     public ViewBinding inflateBinding() {
-        View inflate = getLayoutInflater().inflate(2131427367, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_feedback, null, false);
         // i tracks the id currently being looked up so the exception names the first required view
         // that is absent.
-        int i = 2131230972;
-        EditText editText = (EditText) inflate.findViewById(2131230972);
+        int i = R.id.et_contact;
+        EditText editText = inflate.findViewById(R.id.et_contact);
         if (editText != null) {
-            i = 2131230973;
-            EditText editText2 = (EditText) inflate.findViewById(2131230973);
+            i = R.id.et_content;
+            EditText editText2 = inflate.findViewById(R.id.et_content);
             if (editText2 != null) {
-                i = 2131230990;
-                FrameLayout frameLayout = (FrameLayout) inflate.findViewById(2131230990);
+                i = R.id.fl;
+                FrameLayout frameLayout = inflate.findViewById(R.id.fl);
                 if (frameLayout != null) {
-                    i = 2131231069;
-                    ImageView imageView = (ImageView) inflate.findViewById(2131231069);
+                    i = R.id.iv_back;
+                    ImageView imageView = inflate.findViewById(R.id.iv_back);
                     if (imageView != null) {
-                        i = 2131232244;
-                        TextView textView = (TextView) inflate.findViewById(2131232244);
+                        i = R.id.tv_submit;
+                        TextView textView = inflate.findViewById(R.id.tv_submit);
                         if (textView != null) {
-                            i = 2131232306;
-                            TextView textView2 = (TextView) inflate.findViewById(2131232306);
+                            i = R.id.word_count;
+                            TextView textView2 = inflate.findViewById(R.id.word_count);
                             if (textView2 != null) {
                                 ActivityFeedbackBinding binding = new ActivityFeedbackBinding((LinearLayout) inflate, editText, editText2, frameLayout, imageView, textView, textView2);
                                 return binding;

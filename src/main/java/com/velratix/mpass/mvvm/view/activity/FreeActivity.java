@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import app.ad.util.AdManager;
 import app.databinding.ActivityFreeBinding;
 
+import com.velratix.mpass.R;
 import com.velratix.mpass.mvvm.view.fragment.HomeFreeFragment;
 
 import androidx.fragment.app.FragmentManager;
@@ -36,16 +37,16 @@ public final class FreeActivity extends BaseActivity<ActivityFreeBinding> {
 
     @Override
     public ViewBinding inflateBinding() {
-        View inflate = getLayoutInflater().inflate(2131427368, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_free, null, false);
         // i names whichever required view lookup failed, for the exception message.
-        int i = 2131230990;
-        FrameLayout frameLayout = (FrameLayout) inflate.findViewById(2131230990);
+        int i = R.id.fl;
+        FrameLayout frameLayout = inflate.findViewById(R.id.fl);
         if (frameLayout != null) {
-            i = 2131231000;
-            FrameLayout frameLayout2 = (FrameLayout) inflate.findViewById(2131231000);
+            i = R.id.fl_container;
+            FrameLayout frameLayout2 = inflate.findViewById(R.id.fl_container);
             if (frameLayout2 != null) {
-                i = 2131231069;
-                ImageView imageView = (ImageView) inflate.findViewById(2131231069);
+                i = R.id.iv_back;
+                ImageView imageView = inflate.findViewById(R.id.iv_back);
                 if (imageView != null) {
                     ActivityFreeBinding binding = new ActivityFreeBinding((LinearLayout) inflate, frameLayout, frameLayout2, imageView);
                     return binding;
@@ -69,7 +70,7 @@ public final class FreeActivity extends BaseActivity<ActivityFreeBinding> {
         // The fragment is added into the container view with the same id read in inflateBinding,
         // so that container must exist before this transaction commits.
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.add(2131231000, homeFreeFragment);
+        transaction.add(R.id.fl_container, homeFreeFragment);
         transaction.commit();
         // The ad is requested only after the fragment transaction is queued, and no callback is
         // given for the result.

@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 
 import app.databinding.ActivityHomeVipBinding;
 
+import com.velratix.mpass.R;
 import com.velratix.mpass.mvvm.view.fragment.HomeVipFragment;
 
 import androidx.fragment.app.FragmentManager;
@@ -24,11 +25,11 @@ public final class HomeVipActivity extends BaseActivity<ActivityHomeVipBinding> 
 
     @Override
     public ViewBinding inflateBinding() {
-        View inflate = getLayoutInflater().inflate(2131427369, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_home_vip, null, false);
         // The only required child is the fragment container; its absence throws with its resource
         // name.
-        int i = 2131231000;
-        FrameLayout frameLayout = (FrameLayout) inflate.findViewById(2131231000);
+        int i = R.id.fl_container;
+        FrameLayout frameLayout = inflate.findViewById(R.id.fl_container);
         if (frameLayout != null) {
             ActivityHomeVipBinding binding = new ActivityHomeVipBinding((FrameLayout) inflate, frameLayout);
             return binding;
@@ -47,7 +48,7 @@ public final class HomeVipActivity extends BaseActivity<ActivityHomeVipBinding> 
         // This adds a new fragment on every initView call with no check for an existing one, so a
         // fragment restored by the manager after recreation may sit under the new one.
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.add(2131231000, homeVipFragment);
+        transaction.add(R.id.fl_container, homeVipFragment);
         transaction.commit();
     }
 }
