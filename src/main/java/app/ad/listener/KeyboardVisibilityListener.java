@@ -75,7 +75,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         // Hidden height is the root height minus the visible frame, e.g. 2340 - 1500 = 840 px.
         int keyboardHeight = rootHeight - (r.bottom - r.top);
 
-        Float previousKeyboardHeightInPx;
+        float threshold;
         Activity activity = this.activity;
         if (activity != null) {
             int[] screenSize = new int[2];
@@ -97,15 +97,15 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
             WindowManager windowManager1 = activity.getWindowManager();
             windowManager1.getDefaultDisplay().getMetrics(metrics);
             // 阈值：屏幕真实高度与可用高度之差的两倍，至少 256 像素
-            previousKeyboardHeightInPx = (float) Math.max((realHeight - metrics.heightPixels) * 2, 256);
+            threshold = Math.max((realHeight - metrics.heightPixels) * 2, 256);
         } else {
             // With no activity the screen size is unknown, so the threshold is the 256 px minimum.
-            previousKeyboardHeightInPx = 256f;
+            threshold = 256f;
         }
 
         // Only state changes notify listeners, so repeated layouts with the keyboard up send one
         // shown event.
-        if (!this.keyboardShown && (float)keyboardHeight > previousKeyboardHeightInPx.floatValue()) {
+        if (!this.keyboardShown && keyboardHeight > threshold) {
             this.keyboardShown = true;
             Iterator iterator = this.listeners.iterator();
 
@@ -113,7 +113,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                 KeyboardVisibilityListener.Callback listener = (KeyboardVisibilityListener.Callback)iterator.next();
                 listener.onKeyboardShown(keyboardHeight);
             }
-        } else if (this.keyboardShown && (float)keyboardHeight < previousKeyboardHeightInPx.floatValue()) {
+        } else if (this.keyboardShown && keyboardHeight < threshold) {
             this.keyboardShown = false;
             Iterator iterator = this.listeners.iterator();
 

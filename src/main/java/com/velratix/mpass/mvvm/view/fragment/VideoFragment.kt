@@ -57,12 +57,12 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), VideoView {
             // A null data field yields a null string. Gson then returns null or throws, the
             // exception is swallowed, and no holders are added, but the adapter is still reset
             // below.
-            val s = stringBean.data?.let { StringDecoder.decodeNested(it) }
+            val json = stringBean.data?.let { StringDecoder.decodeNested(it) }
 
             var videosString: List<String>? = null
             try {
                 videosString = Gson().fromJson(
-                    s,
+                    json,
                     object : TypeToken<List<String>>() {}.type
                 )
             } catch (e: Exception) {
@@ -243,11 +243,11 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), VideoView {
 
     override fun observeUser() {
         AppConfig.userInfoLiveData.observe(this, Observer {
-            val stringBean = it as Bean<*>
+            val userBean = it as Bean<*>
             // The stored userInfo is updated only when isSameUser accepts the incoming value. On
             // the first emission userInfo is still null.
-            if (VipUtils.isSameUser(userInfo, stringBean.data as UserInfo?)) {
-                userInfo = stringBean.data as UserInfo?
+            if (VipUtils.isSameUser(userInfo, userBean.data as UserInfo?)) {
+                userInfo = userBean.data as UserInfo?
 
                 if (VipUtils.isVip()) {
                     this.loadFirstPage()
