@@ -29,8 +29,9 @@ public abstract class BaseActivity<VB extends ViewBinding> extends FragmentActiv
         initListener();
     }
 
-    public ViewBinding getBinding() {
-        return binding;
+    @SuppressWarnings("unchecked")
+    public VB getBinding() {
+        return (VB) binding;
     }
 
     public BaseActivity<VB> getActivity() {

@@ -107,18 +107,18 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         // shown event.
         if (!this.keyboardShown && keyboardHeight > threshold) {
             this.keyboardShown = true;
-            Iterator iterator = this.listeners.iterator();
+            Iterator<Callback> iterator = this.listeners.iterator();
 
             while(iterator.hasNext()) {
-                KeyboardVisibilityListener.Callback listener = (KeyboardVisibilityListener.Callback)iterator.next();
+                Callback listener = iterator.next();
                 listener.onKeyboardShown(keyboardHeight);
             }
         } else if (this.keyboardShown && keyboardHeight < threshold) {
             this.keyboardShown = false;
-            Iterator iterator = this.listeners.iterator();
+            Iterator<Callback> iterator = this.listeners.iterator();
 
             while(iterator.hasNext()) {
-                KeyboardVisibilityListener.Callback listener = (KeyboardVisibilityListener.Callback)iterator.next();
+                Callback listener = iterator.next();
                 listener.onKeyboardHidden();
             }
         }

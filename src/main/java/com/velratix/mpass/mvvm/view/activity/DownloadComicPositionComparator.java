@@ -7,12 +7,11 @@ import java.util.Comparator;
 import kotlin.comparisons.ComparisonsKt;
 
 /**
- * Orders download entries by their position value; the unchecked casts throw ClassCastException if
- * the list holds anything other than DownloadComicBean.
+ * Orders download entries by their position value.
  */
-public final class DownloadComicPositionComparator<T> implements Comparator<T> {
+public final class DownloadComicPositionComparator implements Comparator<DownloadComicBean> {
     @Override
-    public final int compare(T first, T second) {
-        return ComparisonsKt.compareValues(((DownloadComicBean) first).getPosition(), ((DownloadComicBean) second).getPosition());
+    public final int compare(DownloadComicBean first, DownloadComicBean second) {
+        return ComparisonsKt.compareValues(first.getPosition(), second.getPosition());
     }
 }

@@ -42,7 +42,7 @@ public final class DownloadListActivity extends BaseActivity<ActivityDownloadLis
 
     @Override
     public void initListener() {
-        ((ActivityDownloadListBinding) getBinding()).ivBack.setOnClickListener(this);
+        getBinding().ivBack.setOnClickListener(this);
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class DownloadListActivity extends BaseActivity<ActivityDownloadLis
         AbstractDao comicDownloadQueueBeanDao;
         ComicDownloadQueueBean comicDownloadQueueBean;
         // push the title bar below the status bar
-        View view = ((ActivityDownloadListBinding) getBinding()).fl;
+        View view = getBinding().fl;
         int identifier = getResources().getIdentifier("status_bar_height", "dimen", "android");
         // When the platform exposes no status bar height resource, -1 is passed as the top
         // padding, which is negative, instead of falling back to zero.
@@ -106,9 +106,9 @@ public final class DownloadListActivity extends BaseActivity<ActivityDownloadLis
         String stringExtra = getIntent().getStringExtra("COMIC_ID");
         String stringExtra2 = getIntent().getStringExtra("COMIC_COMPLETE_COUNT");
         this.adapter = new DownloadListAdapter(this);
-        RecyclerView recyclerView = ((ActivityDownloadListBinding) getBinding()).rv;
+        RecyclerView recyclerView = getBinding().rv;
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        RecyclerView recyclerView2 = ((ActivityDownloadListBinding) getBinding()).rv;
+        RecyclerView recyclerView2 = getBinding().rv;
         recyclerView2.setAdapter(this.adapter);
         DaoSession daoSession2 = DaoManager.daoSession;
         if (daoSession2 != null) {
@@ -130,7 +130,7 @@ public final class DownloadListActivity extends BaseActivity<ActivityDownloadLis
                 // Sorting is skipped for zero or one chapter; the list returned by the bean is
                 // sorted in place, so its order changes for every other holder of the same list.
                 if (downloadComics.size() > 1) {
-                    DownloadComicPositionComparator<DownloadComicBean> comparator = new DownloadComicPositionComparator<>();
+                    DownloadComicPositionComparator comparator = new DownloadComicPositionComparator();
                     if (downloadComics.size() > 1) {
                         Collections.sort(downloadComics, comparator);
                     }
@@ -141,10 +141,10 @@ public final class DownloadListActivity extends BaseActivity<ActivityDownloadLis
                 baseAdapter.setData(downloadComics);
             }
         }
-        TextView textView = ((ActivityDownloadListBinding) getBinding()).tvName;
+        TextView textView = getBinding().tvName;
         // With no queue entry the title is cleared.
         textView.setText(comicDownloadQueueBean != null ? comicDownloadQueueBean.getComicTitle() : null);
-        TextView textView2 = ((ActivityDownloadListBinding) getBinding()).tvCount;
+        TextView textView2 = getBinding().tvCount;
         // The count comes straight from the "COMIC_COMPLETE_COUNT" extra, so a missing extra shows
         // the text "null" between the two characters.
         textView2.setText("共" + stringExtra2 + "章");

@@ -39,19 +39,19 @@ public final class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding
 
     @Override
     public void initListener() {
-        ((ActivityFeedbackBinding) getBinding()).ivBack.setOnClickListener(this);
-        ((ActivityFeedbackBinding) getBinding()).tvSubmit.setOnClickListener(this);
-        ((ActivityFeedbackBinding) getBinding()).etContent.addTextChangedListener(new TextWatcher() {
+        getBinding().ivBack.setOnClickListener(this);
+        getBinding().tvSubmit.setOnClickListener(this);
+        getBinding().etContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 // hide the word count hint once something is typed
                 if (editable.toString().length() > 0) {
                     // The word count hint shows only while the content field is empty, and it
                     // comes back when all text is deleted.
-                    TextView wordCount = ((ActivityFeedbackBinding) getBinding()).wordCount;
+                    TextView wordCount = getBinding().wordCount;
                     wordCount.setVisibility(View.GONE);
                 } else {
-                    TextView wordCount = ((ActivityFeedbackBinding) getBinding()).wordCount;
+                    TextView wordCount = getBinding().wordCount;
                     wordCount.setVisibility(View.VISIBLE);
                 }
             }
@@ -85,7 +85,7 @@ public final class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding
         int id = v.getId();
         if (id != R.id.iv_back) {
             if (id == R.id.tv_submit) {
-                EditText etContent = ((ActivityFeedbackBinding) getBinding()).etContent;
+                EditText etContent = getBinding().etContent;
                 String content = etContent.getText().toString();
                 // Content under 10 characters is rejected before the contact is checked, so at
                 // most one hint is shown per tap.
@@ -95,7 +95,7 @@ public final class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding
                     ToastUtils.show(activity, string != null ? StringDecoder.decodeWithSalt(string, "lf") : "");
                     return;
                 }
-                EditText etContact = ((ActivityFeedbackBinding) getBinding()).etContact;
+                EditText etContact = getBinding().etContact;
                 String contact = etContact.getText().toString();
                 // Contact must be at least 6 characters; no format check is made.
                 if (contact.length() < 6) {
@@ -151,11 +151,11 @@ public final class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding
     public void initView() {
         BaseActivity<ActivityFeedbackBinding> activity = getActivity();
         // push the title bar below the status bar
-        FrameLayout fl = ((ActivityFeedbackBinding) getBinding()).fl;
+        FrameLayout fl = getBinding().fl;
         int identifier = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         // A missing status bar height resource gives a top padding of -1 rather than zero.
         fl.setPadding(0, identifier > 0 ? activity.getResources().getDimensionPixelSize(identifier) : -1, 0, 0);
         setLightStatusBar(true);
-        this.viewModel = (FeedbackViewModel) ViewModelHelper.create(this, FeedbackViewModelImpl.class);
+        this.viewModel = ViewModelHelper.create(this, FeedbackViewModelImpl.class);
     }
 }

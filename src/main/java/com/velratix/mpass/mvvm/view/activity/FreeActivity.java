@@ -23,7 +23,7 @@ import tools.base.BaseActivity;
 public final class FreeActivity extends BaseActivity<ActivityFreeBinding> {
     @Override
     public void initListener() {
-        ((ActivityFreeBinding) getBinding()).ivBack.setOnClickListener(new View.OnClickListener() {
+        getBinding().ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 FreeActivity.this.finish();
@@ -60,7 +60,7 @@ public final class FreeActivity extends BaseActivity<ActivityFreeBinding> {
     public void initView() {
         BaseActivity<ActivityFreeBinding> activity = getActivity();
         // push the title bar below the status bar
-        FrameLayout fl = ((ActivityFreeBinding) getBinding()).fl;
+        FrameLayout fl = getBinding().fl;
         int identifier = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         fl.setPadding(0, identifier > 0 ? activity.getResources().getDimensionPixelSize(identifier) : -1, 0, 0);
         HomeFreeFragment homeFreeFragment = new HomeFreeFragment();

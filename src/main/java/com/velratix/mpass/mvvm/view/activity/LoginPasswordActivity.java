@@ -19,7 +19,7 @@ public final class LoginPasswordActivity extends BaseActivity<ActivityLoginPassw
     public boolean canResetPassword;
 
     public static ActivityLoginPasswordBinding accessBinding(LoginPasswordActivity activity) {
-        return (ActivityLoginPasswordBinding) activity.getBinding();
+        return activity.getBinding();
     }
 
     @Override
