@@ -94,8 +94,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
             }
             int realHeight = screenSize[1];
             DisplayMetrics metrics = new DisplayMetrics();
-            WindowManager windowManager1 = activity.getWindowManager();
-            windowManager1.getDefaultDisplay().getMetrics(metrics);
+            windowManager.getDefaultDisplay().getMetrics(metrics);
             // 阈值：屏幕真实高度与可用高度之差的两倍，至少 256 像素
             threshold = Math.max((realHeight - metrics.heightPixels) * 2, 256);
         } else {

@@ -22,7 +22,7 @@ public final class AnimationUtils {
     public static final AnimatorSet createScaleAnimator(View view, float scale) {
         // Returned unstarted; the caller must call start() and cancel it to stop the infinite
         // repeat.
-        AnimatorSet localAnimatorSet = new AnimatorSet();
+        AnimatorSet animatorSet = new AnimatorSet();
 
         // Each cycle goes 1 to scale and back to 1 over 3 seconds.
         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", 1.0F, scale, 1.0F).setDuration(3000L);
@@ -31,11 +31,11 @@ public final class AnimationUtils {
         // suppressed.
         scaleXAnimator.setRepeatMode(-1);
 
-        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", new float[]{1.0F, scale, 1.0F}).setDuration(3000L);
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", 1.0F, scale, 1.0F).setDuration(3000L);
         scaleYAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         scaleYAnimator.setRepeatMode(-1);
 
-        localAnimatorSet.playTogether(scaleXAnimator, scaleYAnimator);
-        return localAnimatorSet;
+        animatorSet.playTogether(scaleXAnimator, scaleYAnimator);
+        return animatorSet;
     }
 }

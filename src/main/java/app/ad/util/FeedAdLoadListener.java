@@ -54,9 +54,8 @@ public class FeedAdLoadListener implements KsLoadManager.FeedAdListener {
             layout.post(new Runnable() {
                 @Override
                 public final void run() {
-                    AdCallback localAdCallback = FeedAdLoadListener.this.callback;
-                    if (localAdCallback != null) {
-                        localAdCallback.onAdLoaded(FeedAdLoadListener.this.group);
+                    if (FeedAdLoadListener.this.callback != null) {
+                        FeedAdLoadListener.this.callback.onAdLoaded(FeedAdLoadListener.this.group);
                     }
 
                 }

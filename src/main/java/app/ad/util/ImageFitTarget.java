@@ -1,7 +1,6 @@
 package app.ad.util;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
@@ -33,9 +32,7 @@ public final class ImageFitTarget extends SimpleTarget<Bitmap> {
         // 设置图片内容
         imageView.setImageBitmap(resource);
 
-        Context context = activity;
-
-        Resources resources = context.getResources();
+        Resources resources = activity.getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
         float screenWidth = (float)dm.widthPixels;
         int bitmapWidth = resource.getWidth();

@@ -45,11 +45,10 @@ public class InterstitialAdListener implements KsLoadManager.InterstitialAdListe
     public void onInterstitialAdLoad(List<KsInterstitialAd> list) {
         if (list != null && !list.isEmpty()) {
             this.group.setAdObject(list.get(0));
-            AdCallback localAdCallback = this.callback;
             // onAdLoaded fires before the ad is shown, so the callback sees the group before
             // display starts.
-            if (localAdCallback != null)
-                localAdCallback.onAdLoaded(this.group);
+            if (this.callback != null)
+                this.callback.onAdLoaded(this.group);
 
             KsInterstitialAd ad = list.get(0);
             Activity act = this.activity;

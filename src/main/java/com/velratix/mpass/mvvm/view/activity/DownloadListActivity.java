@@ -31,7 +31,6 @@ import org.json.JSONObject;
 import androidx.viewbinding.ViewBinding;
 import stats.EventReporter;
 import tools.base.BaseActivity;
-import tools.base.BaseAdapter;
 
 /**
  * Screen listing the downloaded chapters of one comic, looked up in the download queue by the
@@ -108,8 +107,7 @@ public final class DownloadListActivity extends BaseActivity<ActivityDownloadLis
         this.adapter = new DownloadListAdapter(this);
         RecyclerView recyclerView = getBinding().rv;
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        RecyclerView recyclerView2 = getBinding().rv;
-        recyclerView2.setAdapter(this.adapter);
+        recyclerView.setAdapter(this.adapter);
         DaoSession daoSession2 = DaoManager.daoSession;
         if (daoSession2 != null) {
             comicDownloadQueueBeanDao = daoSession2.getComicDownloadQueueBeanDao();
@@ -131,14 +129,11 @@ public final class DownloadListActivity extends BaseActivity<ActivityDownloadLis
                 // sorted in place, so its order changes for every other holder of the same list.
                 if (downloadComics.size() > 1) {
                     DownloadComicPositionComparator comparator = new DownloadComicPositionComparator();
-                    if (downloadComics.size() > 1) {
-                        Collections.sort(downloadComics, comparator);
-                    }
+                    Collections.sort(downloadComics, comparator);
                 }
                 // The adapter gets data only when the bean and its chapter list both exist;
                 // otherwise it keeps whatever it held before.
-                BaseAdapter baseAdapter = this.adapter;
-                baseAdapter.setData(downloadComics);
+                this.adapter.setData(downloadComics);
             }
         }
         TextView textView = getBinding().tvName;
@@ -153,7 +148,6 @@ public final class DownloadListActivity extends BaseActivity<ActivityDownloadLis
         Map map = new LinkedHashMap<>();
         map.put("bookshelf", "comicDownDetail");
         JSONObject jSONObject = new JSONObject(map);
-        Analytics analytics = Analytics.INSTANCE;
         Analytics.addCommonParams(jSONObject);
         EventReporter.report("PageShow", jSONObject);
     }

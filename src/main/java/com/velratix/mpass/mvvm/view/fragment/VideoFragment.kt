@@ -104,7 +104,6 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), VideoView {
                 binding.vp2.unregisterOnPageChangeCallback(pageChangeCallback)
                 binding.vp2.registerOnPageChangeCallback(pageChangeCallback)
             }
-            "======$videoIds"
         }
 
 
