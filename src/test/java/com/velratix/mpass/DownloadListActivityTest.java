@@ -31,8 +31,8 @@ public class DownloadListActivityTest {
                 .putExtra("COMIC_ID", comicId).putExtra("COMIC_COMPLETE_COUNT", "3");
         ActivityController<DownloadListActivity> controller = Robolectric.buildActivity(DownloadListActivity.class, intent);
         DownloadListActivity activity = controller.setup().get();
-        ((ActivityDownloadListBinding) activity.getBinding()).rv.measure(0, 0);
-        ((ActivityDownloadListBinding) activity.getBinding()).rv.layout(0, 0, 1080, 1920);
+        activity.getBinding().rv.measure(0, 0);
+        activity.getBinding().rv.layout(0, 0, 1080, 1920);
         return activity;
     }
 
@@ -41,7 +41,7 @@ public class DownloadListActivityTest {
         DaoManager.daoSession.getComicDownloadQueueBeanDao().insert(new ComicDownloadQueueBean("c1", "Comic One",
                 Arrays.asList(new DownloadComicBean(3, "Third"), new DownloadComicBean(1, "First"), new DownloadComicBean(2, "Second"))));
         DownloadListActivity activity = open("c1");
-        ActivityDownloadListBinding binding = (ActivityDownloadListBinding) activity.getBinding();
+        ActivityDownloadListBinding binding = activity.getBinding();
         RecyclerView rv = binding.rv;
         assertEquals(3, rv.getAdapter().getItemCount());
         assertEquals("First", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView).getText().toString());
@@ -56,7 +56,7 @@ public class DownloadListActivityTest {
     @Test
     public void unknownComicShowsNoRows() {
         DownloadListActivity activity = open("missing");
-        ActivityDownloadListBinding binding = (ActivityDownloadListBinding) activity.getBinding();
+        ActivityDownloadListBinding binding = activity.getBinding();
         assertEquals(0, binding.rv.getAdapter().getItemCount());
         assertEquals("", binding.tvName.getText().toString());
     }

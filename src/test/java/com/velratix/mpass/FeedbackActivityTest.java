@@ -30,7 +30,7 @@ public class FeedbackActivityTest {
         server = new AppServer().start();
         AppConfig.serverUrl = server.url();
         activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        b = (ActivityFeedbackBinding) activity.getBinding();
+        b = activity.getBinding();
     }
 
     @After
